@@ -43,8 +43,8 @@ public class PenniesPluginImpl extends PenniesPlugin {
       amountRenderer = rendererFactory.createNullRenderer();
     }
     else {      
-      device = deviceFactory.createDeviceForEmvelink(emvelink, amountRenderer);
       amountRenderer = rendererFactory.createRendererForEmvelink(emvelink);
+      device = deviceFactory.createDeviceForEmvelink(emvelink, amountRenderer);
     }
   }
 
@@ -58,8 +58,8 @@ public class PenniesPluginImpl extends PenniesPlugin {
       amountRenderer = rendererFactory.createNullRenderer();
     }
     else {      
-      device = deviceFactory.createDeviceForEmvelink(emvelink, amountRenderer);
       amountRenderer = rendererFactory.createRendererForEmvelink(emvelink);
+      device = deviceFactory.createDeviceForEmvelink(emvelink, amountRenderer);
     }
   }
 

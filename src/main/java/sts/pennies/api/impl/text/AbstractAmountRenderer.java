@@ -9,7 +9,7 @@ public abstract class AbstractAmountRenderer implements AmountRenderer
                        int currencyCode)
   {
     return new StringBuffer()
-           .append(getCurrencySymbolPre(currencyCode))
+           .append(nonNullString(getCurrencySymbolPre(currencyCode)))
            .append(nonNullString(renderAmount(amount, exponent)))
            .append(nonNullString(getCurrencySymbolPost(currencyCode)))
            .toString();
