@@ -145,23 +145,30 @@ public class PenniesPluginTest {
     PenniesPlugin plugin = plugin();
     plugin.registerEmvelink(pad("\n"));
     PenniesResult result = transaction(plugin, 1234).process();
-    assertEquals(PenniesResult.ACCEPTED, result.getResult());
+    assertAccepted(result);
     assertEquals(66, result.getDonationAmount());
     assertEquals(1234, result.getPaymentAmount());
     assertEquals(1300, result.getTotalAmount());
+  }
+
+  private void assertAccepted(PenniesResult result) throws Exception {
+    assertEquals(PenniesResult.ACCEPTED, result.getResult());
     assertArrayEquals(new String[] {"Donation £0.66", "Payment £12.34"}, result.getReceiptText());
     assertEquals("---- PIN pad ----\nPay £12.34\nGive £0.66?\n---- PIN pad ----\nThanks £0.66\n",
       screen());
+  }
+
+  private void assertNoDonation(int expected, PenniesResult result) throws Exception {
+    assertEquals(expected, result.getResult());
+    assertNull(result.getReceiptText());
+    assertTrue(screen().endsWith("Give £0.66?\n---- PIN pad ----\nNo donation\n"));
   }
 
   @Test
   public void offersOnAPadAndIsDeclined() throws Exception {
     PenniesPlugin plugin = plugin();
     plugin.registerEmvelink(pad("esc\n"));
-    PenniesResult result = transaction(plugin, 1234).process();
-    assertEquals(PenniesResult.DECLINED, result.getResult());
-    assertNull(result.getReceiptText());
-    assertTrue(screen().endsWith("Give £0.66?\n---- PIN pad ----\nNo donation\n"));
+    assertNoDonation(PenniesResult.DECLINED, transaction(plugin, 1234).process());
   }
 
   @Test
@@ -170,9 +177,7 @@ public class PenniesPluginTest {
     PipedOutputStream keyboard = new PipedOutputStream();
     plugin.registerEmvelink(pad(new PipedInputStream(keyboard)));
     PenniesResult result = transaction(plugin, 1234).process();
-    assertEquals(PenniesResult.TIMED_OUT, result.getResult());
-    assertNull(result.getReceiptText());
-    assertTrue(screen().endsWith("Give £0.66?\n---- PIN pad ----\nNo donation\n"));
+    assertNoDonation(PenniesResult.TIMED_OUT, result);
     assertTrue(result.getTimings().getInputTime() >= 150);
     assertTrue(result.getTimings().getInputTime() < 5000);
   }
@@ -181,11 +186,7 @@ public class PenniesPluginTest {
   public void offersThroughAnEmvelinkServer() throws Exception {
     PenniesPlugin plugin = plugin();
     plugin.registerEmvelink(new EmvelinkServer(pad("\n")));
-    PenniesResult result = transaction(plugin, 1234).process();
-    assertEquals(PenniesResult.ACCEPTED, result.getResult());
-    assertArrayEquals(new String[] {"Donation £0.66", "Payment £12.34"}, result.getReceiptText());
-    assertEquals("---- PIN pad ----\nPay £12.34\nGive £0.66?\n---- PIN pad ----\nThanks £0.66\n",
-      screen());
+    assertAccepted(transaction(plugin, 1234).process());
   }
 
   @Test
