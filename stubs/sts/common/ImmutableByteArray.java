@@ -22,8 +22,6 @@ public final class ImmutableByteArray {
    * Reads two hex digits a byte, for example "0D" or "1B3030".
    */
   public static ImmutableByteArray getInstanceFromHex(String hex) {
-    if (hex.length() % 2 != 0)
-      throw new IllegalArgumentException("Odd number of hex digits: " + hex);
     byte[] bytes = new byte[hex.length() / 2];
     for (int i = 0; i < bytes.length; i++)
       bytes[i] = (byte)Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
