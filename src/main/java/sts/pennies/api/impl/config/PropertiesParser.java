@@ -112,7 +112,7 @@ public class PropertiesParser {
 			String value = properties.getProperty(property);
 			String value2= properties.getProperty("pennies.roundUp.limit." +index);
 
-			if (value != "0") {
+			if (!"0".equals(value)) {
 				try {
 					long longRoundBand = Long.parseLong(value);
 					// A missing limit key gives null here, which Long.parseLong rejects with
@@ -141,7 +141,7 @@ public class PropertiesParser {
 			String value2 = properties.getProperty("pennies.topUp.amount."
 					+ index);
 
-			if (value != "0") {
+			if (!"0".equals(value)) {
 				try {
 					longTopUpBand = Long.parseLong(value);
 					longTopUpAmount = Long.parseLong(value2);

@@ -121,7 +121,7 @@ public class PenniesTransactionImpl implements PenniesTransaction
     // Time before this call counts as unaccounted.
     timings.startProcessing();
     long currentDonationAmount = calculateDonationAmount();
-    long totalAmount = calculateTotalAmount();
+    long totalAmount = workingAmount + currentDonationAmount;
 
     // A negative donation can only come from a policy, e.g. a TopUpPolicy built with a negative
     // amount.

@@ -2,6 +2,7 @@ package sts.pennies.api.impl.config;
 
 import static org.junit.Assert.*;
 
+import java.io.StringReader;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Properties;
@@ -54,6 +55,16 @@ public class PropertiesParserTest {
       "pennies.productOff.start.1", "22:00:00");
     assertRefused("Invalid time 24:00:00",
       "pennies.productOff.start.1", "22:00:00", "pennies.productOff.end.1", "24:00:00");
+  }
+
+  @Test
+  public void skipsZeroBandsReadFromAFile() throws Exception {
+    Properties properties = PenniesPluginTest.roundUpProperties();
+    properties.load(new StringReader("pennies.roundUp.band.2=0\n"));
+    assertEquals(2, PenniesPlugin.createConfiguration(properties).getBands().length);
+    properties.load(new StringReader("pennies.productType=topUp\npennies.topUp.band.0=1000\n"
+      + "pennies.topUp.amount.0=25\npennies.topUp.band.1=0\n"));
+    assertEquals(1, PenniesPlugin.createConfiguration(properties).getBands().length);
   }
 
   @Test
