@@ -126,32 +126,32 @@ public class PenniesTransactionImpl implements PenniesTransaction
     // A negative donation can only come from a policy, e.g. a TopUpPolicy built with a negative
     // amount.
     if(currentDonationAmount < 0)
-      return endTransactionNoReceipt(5, "No amount set?", currentDonationAmount, totalAmount, workingAmount);
+      return endTransactionNoReceipt(PenniesResult.ERROR, "No amount set?", currentDonationAmount, totalAmount, workingAmount);
     if(currentDonationAmount == 0)
-      return endTransactionNoReceipt(4, "Zero Donation Amount", currentDonationAmount, totalAmount, workingAmount);
+      return endTransactionNoReceipt(PenniesResult.NOT_OFFERED, "Zero Donation Amount", currentDonationAmount, totalAmount, workingAmount);
     try
     {
-      fireStatusEvent(1);
+      fireStatusEvent(PenniesStatusEvent.DONATION_PROMPT_START);
       // The device gets this transaction's timer, so any phase switch it makes lands in these
       // timings.
       Decision decision = workingDevice.offerDonation(workingAmount, currentDonationAmount, workingCurrencyExponent, workingCurrencyCode, timings);
       if(decision == Decision.DECLINED)
-        return endTransactionNoReceipt(2, "Declined", currentDonationAmount, totalAmount, workingAmount);
+        return endTransactionNoReceipt(PenniesResult.DECLINED, "Declined", currentDonationAmount, totalAmount, workingAmount);
       if(decision == Decision.TIMED_OUT)
-        return endTransactionNoReceipt(3, "Timed Out", currentDonationAmount, totalAmount, workingAmount);
+        return endTransactionNoReceipt(PenniesResult.TIMED_OUT, "Timed Out", currentDonationAmount, totalAmount, workingAmount);
       if(decision == Decision.ACCEPTED)
       {
-        return endTransactionWithReceipt(1, "Accepted", currentDonationAmount, totalAmount, workingAmount);
+        return endTransactionWithReceipt(PenniesResult.ACCEPTED, "Accepted", currentDonationAmount, totalAmount, workingAmount);
       }
       else
       {
         // Any other decision, including null, ends as result 5.
-        return endTransactionNoReceipt(5, "Unknown decision type", currentDonationAmount, totalAmount, workingAmount);
+        return endTransactionNoReceipt(PenniesResult.ERROR, "Unknown decision type", currentDonationAmount, totalAmount, workingAmount);
       }
     }
     catch(DeviceFailureException ex)
     {
-      return endTransactionNoReceipt(5, "Error", currentDonationAmount, totalAmount, workingAmount);
+      return endTransactionNoReceipt(PenniesResult.ERROR, "Error", currentDonationAmount, totalAmount, workingAmount);
     }
   }
 
