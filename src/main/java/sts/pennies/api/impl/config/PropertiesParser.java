@@ -39,13 +39,13 @@ public class PropertiesParser {
 			throw new ConfigurationException("No product type specified");
 		}
 
-		// Only the exact, case-sensitive strings "roundUp" and "topUp" pass; getKeys depends on
+		// Only the exact, case-sensitive strings "roundUp" and "topUp" pass; setBands depends on
 		// this to pick the band type.
 		if (!productType.equals("roundUp") && !productType.equals("topUp")) {
 			throw new ConfigurationException("Invalid product type specified");
 		}
 
-		getKeys(properties, configuration, productType);
+		setBands(properties, configuration, productType);
 		setEffectiveDate(properties, configuration);
 		setReceipt(properties, configuration);
 		setPrompts(properties, configuration);
@@ -55,7 +55,7 @@ public class PropertiesParser {
 	}
 
 	//Iterate through the property keys in properties
-	private void getKeys(Properties properties,
+	private void setBands(Properties properties,
 			PenniesConfiguration configuration, String productType)
 			throws ConfigurationException {
 
@@ -110,14 +110,14 @@ public class PropertiesParser {
 		if (property.startsWith(ROUND_UP_BAND_PREFIX)) {
 			String index = property.substring(ROUND_UP_BAND_PREFIX.length());
 			String value = properties.getProperty(property);
-			String value2= properties.getProperty("pennies.roundUp.limit." +index);
+			String limitValue = properties.getProperty("pennies.roundUp.limit." +index);
 
 			if (!"0".equals(value)) {
 				try {
 					long longRoundBand = Long.parseLong(value);
 					// A missing limit key gives null here, which Long.parseLong rejects with
 					// NumberFormatException and so "Invalid Value".
-					long longRoundLimit = Long.parseLong(value2);
+					long longRoundLimit = Long.parseLong(limitValue);
 					configuration.addRoundUpBand(longRoundBand, longRoundLimit);
 				} catch (NumberFormatException ex) {
 					throw new ConfigurationException("Invalid Value", ex);
@@ -138,13 +138,13 @@ public class PropertiesParser {
 
 			String index = property.substring(TOP_UP_BAND_PREFIX.length());
 			String value = properties.getProperty(property);
-			String value2 = properties.getProperty("pennies.topUp.amount."
+			String amountValue = properties.getProperty("pennies.topUp.amount."
 					+ index);
 
 			if (!"0".equals(value)) {
 				try {
 					longTopUpBand = Long.parseLong(value);
-					longTopUpAmount = Long.parseLong(value2);
+					longTopUpAmount = Long.parseLong(amountValue);
 
 				} catch (NumberFormatException e) {
 					throw new ConfigurationException("Invalid value", e);
@@ -197,17 +197,17 @@ public class PropertiesParser {
 	private String[] arrayStringTokenizer(String arrayText, Properties properties, PenniesConfiguration configuration) {
 		if (arrayText.length() != 0) {
 
-			StringTokenizer reciptTokenizer = new StringTokenizer(arrayText,
+			StringTokenizer lineTokenizer = new StringTokenizer(arrayText,
 					"\n");
-			int numOfLines = reciptTokenizer.countTokens(); //count number of lines
+			int numOfLines = lineTokenizer.countTokens(); //count number of lines
 
 			String[] stringArray = new String[numOfLines];
 
-			while (reciptTokenizer.hasMoreTokens()) 
+			while (lineTokenizer.hasMoreTokens()) 
 			{
 				for (int i = 0; i < numOfLines;i++) 
 				{
-					stringArray[i] = reciptTokenizer.nextToken();
+					stringArray[i] = lineTokenizer.nextToken();
 				}
 			}
 			

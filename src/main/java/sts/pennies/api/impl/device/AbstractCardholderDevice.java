@@ -13,7 +13,7 @@ public abstract class AbstractCardholderDevice implements CardholderDevice
     private final ParameterisedStringArray workingDonationPrompt;
     private final ParameterisedStringArray workingThankyouPrompt;
     private final ParameterisedStringArray workingNoDonationPrompt;
-    private final int workingOfferTimout;
+    private final int workingOfferTimeout;
     private final AmountRenderer amountRenderer;
     
     public AbstractCardholderDevice(String[] donationPrompt, String[] thankyouPrompt, String[] noDonationPrompt, int offerTimeout, AmountRenderer amountRenderer)
@@ -21,7 +21,7 @@ public abstract class AbstractCardholderDevice implements CardholderDevice
         workingDonationPrompt = new ParameterisedStringArray(donationPrompt);
         workingThankyouPrompt = new ParameterisedStringArray(thankyouPrompt);
         workingNoDonationPrompt = new ParameterisedStringArray(noDonationPrompt);
-        workingOfferTimout = offerTimeout; 
+        workingOfferTimeout = offerTimeout; 
         this.amountRenderer = amountRenderer;
 	}
     
@@ -52,7 +52,7 @@ public abstract class AbstractCardholderDevice implements CardholderDevice
             // Only the wait for the key is timed as input. If readKeyPress throws, startProcessing
             // is never called.
             timer.startInput();
-            customerDecision = readKeyPress(workingOfferTimout);
+            customerDecision = readKeyPress(workingOfferTimeout);
             timer.startProcessing();
         }
         catch(DeviceFailureException e)
