@@ -224,21 +224,16 @@ public class PropertiesParser {
 		String thankyouPrompt = properties.getProperty("pennies.prompt.thankYou");
 		String noDonationPrompt = properties.getProperty("pennies.prompt.noDonation");
 
-		String[] donationPromptArray = null, thankyouPromptArray = null, noDonationPromptArray = null;
-
 		//Check all of the prompt mandatory properties are not null
 		if (donationPrompt != null) 
 		{
-			donationPromptArray = arrayStringTokenizer(donationPrompt, properties,configuration);
-			configuration.setPromptText(donationPromptArray);
+			configuration.setPromptText(arrayStringTokenizer(donationPrompt, properties,configuration));
 			
 			if (thankyouPrompt != null) {
-				thankyouPromptArray = arrayStringTokenizer(thankyouPrompt, properties,configuration);
-				configuration.setThankYouText(thankyouPromptArray);
+				configuration.setThankYouText(arrayStringTokenizer(thankyouPrompt, properties,configuration));
 				
 				if (noDonationPrompt != null) {
-					noDonationPromptArray = arrayStringTokenizer(noDonationPrompt, properties,configuration);
-					configuration.setNoDonationText(noDonationPromptArray);
+					configuration.setNoDonationText(arrayStringTokenizer(noDonationPrompt, properties,configuration));
 				
 				} else {
 					throw new ConfigurationException("Missing no donation prompt");

@@ -112,8 +112,7 @@ public class PenniesTransactionImpl implements PenniesTransaction
   public long calculateTotalAmount()
   {
     // Payment plus donation: 1234 rounded up to 100 gives 1234 + 66 = 1300.
-    long totalAmount = workingAmount + calculateDonationAmount();
-    return totalAmount;
+    return workingAmount + calculateDonationAmount();
   }
 
   public PenniesResult process()

@@ -26,9 +26,6 @@ public class RoundUpPolicy implements DonationPolicy
     if(remainder == 0)
       return 0L;
     else
-    {
-      long donationAmount = roundingAmount - remainder;
-      return donationAmount;
-    }
+      return roundingAmount - remainder;
   }
 }
